@@ -44,7 +44,7 @@ public class UASAuthorization {
             if (jsonObject.getJSONObject("data") == null){
                 return null;
             }
-            return (ObtainCredentialModel) jsonObject.getObject("data",ObtainCredentialModel.class);
+            return jsonObject.getObject("data",ObtainCredentialModel.class);
         }catch (Exception e){
             e.printStackTrace();
             return null;

@@ -46,7 +46,7 @@ public class UASVerification {
             if (jsonObject.getJSONObject("data") == null){
                 return null;
             }
-            return (CheckoutCredentialModel) jsonObject.getObject("data",CheckoutCredentialModel.class);
+            return jsonObject.getObject("data",CheckoutCredentialModel.class);
         }catch (Exception e){
             e.printStackTrace();
             return null;
