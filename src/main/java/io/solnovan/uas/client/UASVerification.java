@@ -10,7 +10,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
 import io.solnovan.uas.client.bean.model.CheckoutCredentialModel;
-import io.solnovan.uas.client.bean.render.DataRender;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -37,7 +36,6 @@ public class UASVerification {
         request.setMethod(ImMethod.POST);
         request.setContentType(ImContentType.APPLICATION_X_WWW_FORM_URLENCODED);
         request.setInputData(pars);
-        DataRender<CheckoutCredentialModel> render = new DataRender<>();
         try {
             ImResponse imResponse = ImHttpClient.send(request);
             String result = imResponse.getStringContent();
